@@ -1,0 +1,6 @@
+/*
+ * A list of type arguments.
+ */
+package unnamed;
+
+public interface ArgumentListHandle {}

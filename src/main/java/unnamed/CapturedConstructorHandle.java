@@ -1,0 +1,6 @@
+/*
+ * The constructor of a captured type.
+ */
+package unnamed;
+
+public interface CapturedConstructorHandle extends TypeConstructorHandle {}

@@ -1,0 +1,6 @@
+/*
+ * A type captured from a projected type argument.
+ */
+package unnamed;
+
+public interface CapturedTypeHandle extends SimpleTypeHandle {}

@@ -1,0 +1,6 @@
+/*
+ * Marks an object made by create; it carries no data.
+ */
+package unnamed;
+
+public final class CreatedInstance {}

@@ -1,0 +1,6 @@
+/*
+ * Marks a request to create an object; it carries no data.
+ */
+package unnamed;
+
+public final class CreationRequest {}

@@ -1,0 +1,6 @@
+/*
+ * Hands frames to an analyser.
+ */
+package unnamed;
+
+public class ImageAnalysisUseCase implements CameraUseCase {}

@@ -1,0 +1,6 @@
+/*
+ * Takes still pictures.
+ */
+package unnamed;
+
+public class ImageCaptureUseCase implements CameraUseCase {}

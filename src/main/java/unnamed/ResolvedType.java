@@ -1,0 +1,6 @@
+/*
+ * The base of the model's types: simple types and flexible types.
+ */
+package unnamed;
+
+public abstract class ResolvedType implements TypeHandle {}

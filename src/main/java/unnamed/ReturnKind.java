@@ -1,0 +1,8 @@
+/*
+ * The kinds of return value that getReturnType reports.
+ */
+package unnamed;
+
+public enum ReturnKind {
+    UNKNOWN
+}

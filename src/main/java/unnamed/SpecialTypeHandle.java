@@ -1,0 +1,6 @@
+/*
+ * A type of a special form, such as a definitely-not-null wrapper.
+ */
+package unnamed;
+
+public interface SpecialTypeHandle extends TypeHandle {}

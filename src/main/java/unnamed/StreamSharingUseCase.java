@@ -1,0 +1,6 @@
+/*
+ * Shares one camera stream between several use cases.
+ */
+package unnamed;
+
+public class StreamSharingUseCase implements CameraUseCase {}

@@ -1,0 +1,6 @@
+/*
+ * A type, whatever its form.
+ */
+package unnamed;
+
+public interface TypeHandle extends TypeHolder {}

@@ -1,0 +1,6 @@
+/*
+ * Anything that may hold a type.
+ */
+package unnamed;
+
+public interface TypeHolder {}

@@ -1,0 +1,8 @@
+/*
+ * A parameter of a type constructor.
+ */
+package unnamed;
+
+public interface TypeParameterHandle {
+    ParameterDescriptor descriptor();
+}

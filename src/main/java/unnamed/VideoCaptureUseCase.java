@@ -1,0 +1,6 @@
+/*
+ * Records video.
+ */
+package unnamed;
+
+public class VideoCaptureUseCase implements CameraUseCase {}
