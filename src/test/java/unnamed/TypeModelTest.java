@@ -134,7 +134,7 @@ public class TypeModelTest {
         assertTrue(TYPES.isFinalClassConstructor(number.constructor));
         assertTrue(TYPES.isAnyConstructor(any.constructor) && !TYPES.isAnyConstructor(comparable));
         assertFalse(TYPES.isClassType(tType) || TYPES.isStubType(tType) || TYPES.isIntegerLiteralConstructor(comparable));
-        assertTrue(TYPES.areEqualTypeConstructors(comparable, TYPES.typeConstructorOf(t.bounds.get(0))));
+        assertTrue(TYPES.areEqualTypeConstructors(comparable, TYPES.typeConstructorOf((ConcreteSimpleType) t.bounds.get(0))));
     }
 
     @Test
