@@ -136,8 +136,7 @@ final class TypeSystemSupport {
 
     // A flexible type may hold null when its upper bound may.
     static boolean isNullable(TypeHandle type) {
-        FlexibleBoundsType flexible = asFlexibleType(type);
-        return flexible != null ? flexible.upperBound.nullable : ((ConcreteSimpleType) type).nullable;
+        return FlexibleTypes.upperIfFlexible(unwrap(type)).nullable;
     }
 
     // A simple type is its own argument list.
