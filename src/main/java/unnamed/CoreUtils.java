@@ -47,9 +47,8 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
      */
     public static ByteArrayInputStream decodeDataUrlImage(String url) {
         if (url.startsWith("data:image")) {
-            // 44 is the character code of ',', so this finds the first comma, and the header can
-            // never contain one.
-            int commaIndex = url.indexOf(44);
+            // This finds the first comma, so the header can never contain one.
+            int commaIndex = url.indexOf(',');
             if (commaIndex != -1) {
                 if (url.substring(0, commaIndex).endsWith(";base64")) {
                     // Step past the comma so only the payload is decoded.
@@ -165,10 +164,10 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
             while (index < limit) {
                 int codePointAt = text.codePointAt(index);
                 int secondDigitIndex;
-                // 37 is '%'. An escape needs both digit positions before limit; a '%' too close to
-                // the end, or one followed by non-digits, is written through literally by the
-                // fallback below.
-                if (codePointAt == 37 && (secondDigitIndex = index + 2) < limit) {
+                // An escape needs both digit positions before limit; a '%' too close to the end,
+                // or one followed by non-digits, is written through literally by the fallback
+                // below.
+                if (codePointAt == '%' && (secondDigitIndex = index + 2) < limit) {
                     int high = HexChars.digitValue(text.charAt(index + 1));
                     int low = HexChars.digitValue(text.charAt(secondDigitIndex));
                     if (high != -1 && low != -1) {
@@ -179,9 +178,9 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
                         index = Character.charCount(codePointAt) + secondDigitIndex;
                         continue;
                     }
-                } else if (codePointAt == 43 && plusIsSpace != 0) {
-                    // 43 is '+'; in plus-as-space mode it becomes byte 32, a space.
-                    out.writeByte(32);
+                } else if (codePointAt == '+' && plusIsSpace != 0) {
+                    // In plus-as-space mode a '+' becomes a space.
+                    out.writeByte(' ');
                     index++;
                     continue;
                 }
@@ -399,8 +398,8 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
             // follows. A '+' passes only when plus-as-space is off.
             if (codePointAt >= 32 && codePointAt != 127 && (codePointAt < 128 || unicodeAllowed != 0)
                     && !TextSearch.contains(encodeSet, (char) codePointAt)
-                    && (codePointAt != 37 || alreadyEncoded != 0 && (strict == 0 || isPercentEncoded(index, limit, input)))
-                    && (codePointAt != 43 || plusIsSpace == 0)) {
+                    && (codePointAt != '%' || alreadyEncoded != 0 && (strict == 0 || isPercentEncoded(index, limit, input)))
+                    && (codePointAt != '+' || plusIsSpace == 0)) {
                 index += Character.charCount(codePointAt);
                 continue;
             }
@@ -413,16 +412,15 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
             int codePoint;
             for (; index < limit; index += Character.charCount(codePoint)) {
                 codePoint = input.codePointAt(index);
-                // With alreadyEncoded on, tab, LF, FF and CR (9, 10, 12, 13) are dropped rather
-                // than escaped.
-                if (alreadyEncoded == 0 || codePoint != 9 && codePoint != 10 && codePoint != 12 && codePoint != 13) {
-                    if (codePoint == 43 && plusIsSpace != 0) {
+                // With alreadyEncoded on, tab, LF, FF and CR are dropped rather than escaped.
+                if (alreadyEncoded == 0 || codePoint != '\t' && codePoint != '\n' && codePoint != '\f' && codePoint != '\r') {
+                    if (codePoint == '+' && plusIsSpace != 0) {
                         // In plus-as-space mode a '+' stays '+' for already-encoded input and is
                         // written as %2B otherwise.
                         out.writeUtf8(alreadyEncoded != 0 ? "+" : "%2B");
                     } else if (codePoint >= 32 && codePoint != 127 && (codePoint < 128 || unicodeAllowed != 0)
                             && !TextSearch.contains(encodeSet, (char) codePoint)
-                            && (codePoint != 37 || alreadyEncoded != 0 && (strict == 0 || isPercentEncoded(index, limit, input)))) {
+                            && (codePoint != '%' || alreadyEncoded != 0 && (strict == 0 || isPercentEncoded(index, limit, input)))) {
                         out.writeCodePoint(codePoint);
                     } else {
                         if (utf8Bytes == null) {
@@ -434,7 +432,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
                         utf8Bytes.writeCodePoint(codePoint);
                         while (!utf8Bytes.exhausted()) {
                             byte readByte = utf8Bytes.readByte();
-                            out.writeByte(37);
+                            out.writeByte('%');
                             char[] digits = HexTable.DIGITS;
                             // Masking with 0xff before the shift stops a negative byte such as
                             // 0xC3 from sign-extending, so the index stays within 0 to 15.
