@@ -53,7 +53,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
                 if (url.substring(0, commaIndex).endsWith(";base64")) {
                     // Step past the comma so only the payload is decoded.
                     commaIndex++;
-                    byte[] bytes = Base64.decode(url.substring(commaIndex), 0);
+                    byte[] bytes = Base64.decode(url.substring(commaIndex), Base64.DEFAULT);
                     return new ByteArrayInputStream(bytes);
                 }
                 ClientLog.log("Not a base64 image data URL.");
