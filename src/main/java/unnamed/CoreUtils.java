@@ -128,8 +128,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
         if (value == null) {
             return PointerEventsMode.AUTO;
         }
-        Locale locale = Locale.US;
-        String upperCase = value.toUpperCase(locale);
+        String upperCase = value.toUpperCase(Locale.US);
         return PointerEventsMode.valueOf(TextReplace.replace(upperCase, "-", "_"));
     }
 
@@ -320,19 +319,18 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
             }
             node.timeoutAt = node.deadlineNanoTime();
         }
-        TimeoutHeap heap = WatchdogTimeout.queue;
         // The heap is 1-based, so the new size is also the index of the new slot. When it equals
         // the array length that slot would be out of bounds, so the array doubles first: length 8
         // with size 8 gives a 16-slot array.
-        int size = heap.size + 1;
-        heap.size = size;
-        WatchdogTimeout[] nodes = (WatchdogTimeout[]) heap.nodes;
+        int size = queue.size + 1;
+        queue.size = size;
+        WatchdogTimeout[] nodes = (WatchdogTimeout[]) queue.nodes;
         if (size == nodes.length) {
             WatchdogTimeout[] grown = new WatchdogTimeout[size * 2];
             ArrayCopy.copyInto(0, 0, 14, nodes, grown);
-            heap.nodes = grown;
+            queue.nodes = grown;
         }
-        heap.siftUp(size, node);
+        queue.siftUp(size, node);
         // Only a node that reached the root changes how long the waiter should sleep, so other
         // inserts do not signal.
         if (node.heapIndex == 1) {
@@ -433,11 +431,10 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
                         while (!utf8Bytes.exhausted()) {
                             byte readByte = utf8Bytes.readByte();
                             out.writeByte('%');
-                            char[] digits = HexTable.DIGITS;
                             // Masking with 0xff before the shift stops a negative byte such as
                             // 0xC3 from sign-extending, so the index stays within 0 to 15.
-                            out.writeByte(digits[(readByte & 0xff) >> 4 & 0xf]);
-                            out.writeByte(digits[readByte & 0xf]);
+                            out.writeByte(HexTable.DIGITS[(readByte & 0xff) >> 4 & 0xf]);
+                            out.writeByte(HexTable.DIGITS[readByte & 0xf]);
                         }
                     }
                 }
@@ -755,8 +752,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
                 return upper;
             }
         }
-        ConcreteSimpleType simple = TypeSystemSupport.asSimpleType(type);
-        return simple;
+        return TypeSystemSupport.asSimpleType(type);
     }
 
     @Override
@@ -952,8 +948,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
             return ((TypeArgumentList) list).size();
         }
         StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
-        Class listClass = list.getClass();
-        Diagnostics.report(builder, ClassRefs.INSTANCE.kotlinClassOf(listClass));
+        Diagnostics.report(builder, ClassRefs.INSTANCE.kotlinClassOf(list.getClass()));
         return 0;
     }
 
@@ -1024,8 +1019,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
     @Override
     public VarianceKind parameterVariance(TypeParameterHandle parameter) {
         // Reads the parameter's descriptor and converts it with Variances.
-        ParameterDescriptor descriptor = parameter.descriptor();
-        return Variances.convert(descriptor);
+        return Variances.convert(parameter.descriptor());
     }
 
     @Override
@@ -1094,12 +1088,10 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
             return TypeSystemSupport.getArgument((TypeHandle) list, index);
         }
         if (list instanceof TypeArgumentList) {
-            Object argument = ((TypeArgumentList) list).get(index);
-            return (TypeArgumentHandle) argument;
+            return ((TypeArgumentList) list).get(index);
         }
         StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
-        Class listClass = list.getClass();
-        Diagnostics.report(builder, ClassRefs.INSTANCE.kotlinClassOf(listClass));
+        Diagnostics.report(builder, ClassRefs.INSTANCE.kotlinClassOf(list.getClass()));
         return null;
     }
 
@@ -1196,8 +1188,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
                 return lower;
             }
         }
-        ConcreteSimpleType simple = TypeSystemSupport.asSimpleType(type);
-        return simple;
+        return TypeSystemSupport.asSimpleType(type);
     }
 
     @Override
