@@ -262,14 +262,14 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
         // non-null timeout node has already been removed from the queue.
         TimeoutHeap queue = WatchdogTimeout.queue;
         // Slot 1 of the heap array holds the node the queue orders first; slot 0 is not read.
-        WatchdogTimeout node = ((WatchdogTimeout[]) queue.nodes)[1];
+        WatchdogTimeout node = queue.nodes[1];
         if (node == null) {
             long nanoTime = System.nanoTime();
             WatchdogTimeout.condition.await(WatchdogTimeout.idleTimeoutMillis, TimeUnit.MILLISECONDS);
             // Returning the head sentinel needs both an empty queue and a full idle period. An
             // early wake-up, such as the signal from scheduleTimeout, returns null so the caller
             // checks again.
-            if (((WatchdogTimeout[]) queue.nodes)[1] == null
+            if (queue.nodes[1] == null
                     && System.nanoTime() - nanoTime >= WatchdogTimeout.idleTimeoutNanos) {
                 return WatchdogTimeout.head;
             }
@@ -324,7 +324,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
         // with size 8 gives a 16-slot array.
         int size = queue.size + 1;
         queue.size = size;
-        WatchdogTimeout[] nodes = (WatchdogTimeout[]) queue.nodes;
+        WatchdogTimeout[] nodes = queue.nodes;
         if (size == nodes.length) {
             WatchdogTimeout[] grown = new WatchdogTimeout[size * 2];
             ArrayCopy.copyInto(0, 0, 14, nodes, grown);

@@ -5,22 +5,21 @@
 package unnamed;
 
 final class TimeoutHeap {
-    Object nodes = new WatchdogTimeout[8];
+    WatchdogTimeout[] nodes = new WatchdogTimeout[8];
     int size;
 
     // Puts node at index, then moves it up while it is due before its parent.
     void siftUp(int index, WatchdogTimeout node) {
-        WatchdogTimeout[] heap = (WatchdogTimeout[]) nodes;
         while (index > 1) {
             int parentIndex = index >> 1;
-            WatchdogTimeout parent = heap[parentIndex];
+            WatchdogTimeout parent = nodes[parentIndex];
             if (node.timeoutAt - parent.timeoutAt >= 0L) {
                 break;
             }
-            place(heap, index, parent);
+            place(nodes, index, parent);
             index = parentIndex;
         }
-        place(heap, index, node);
+        place(nodes, index, node);
     }
 
     /**
@@ -28,10 +27,9 @@ final class TimeoutHeap {
      * again, and the freed last slot is cleared.
      */
     void remove(WatchdogTimeout node) {
-        WatchdogTimeout[] heap = (WatchdogTimeout[]) nodes;
         int index = node.heapIndex;
-        WatchdogTimeout last = heap[size];
-        heap[size] = null;
+        WatchdogTimeout last = nodes[size];
+        nodes[size] = null;
         size--;
         node.heapIndex = -1;
         if (last == node) {
@@ -43,16 +41,16 @@ final class TimeoutHeap {
         }
         while (index * 2 <= size) {
             int child = index * 2;
-            if (child < size && heap[child + 1].timeoutAt - heap[child].timeoutAt < 0L) {
+            if (child < size && nodes[child + 1].timeoutAt - nodes[child].timeoutAt < 0L) {
                 child++;
             }
-            if (heap[child].timeoutAt - last.timeoutAt >= 0L) {
+            if (nodes[child].timeoutAt - last.timeoutAt >= 0L) {
                 break;
             }
-            place(heap, index, heap[child]);
+            place(nodes, index, nodes[child]);
             index = child;
         }
-        place(heap, index, last);
+        place(nodes, index, last);
     }
 
     private static void place(WatchdogTimeout[] heap, int index, WatchdogTimeout node) {
