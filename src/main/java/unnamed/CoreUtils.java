@@ -136,7 +136,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
     public static String percentDecode(int pos, int limit, int defaultsMask, String text) {
         // Bits 1 and 2 reset pos to 0 and limit to text.length(). plusIsSpace comes only from the
         // mask: it is on when bit 4 is clear, and '+' then decodes to a space.
-        int plusIsSpace = 0;
+        boolean plusIsSpace = false;
         if ((defaultsMask & 1) != 0) {
             pos = 0;
         }
@@ -144,14 +144,14 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
             limit = text.length();
         }
         if ((defaultsMask & 4) == 0) {
-            plusIsSpace = 1;
+            plusIsSpace = true;
         }
         // Fast path: find the first character that needs decoding. If none lies in [pos, limit),
         // the plain substring is returned and no buffer is allocated.
         int index = pos;
         while (index < limit) {
             char charAt = text.charAt(index);
-            if (charAt != '%' && (charAt != '+' || plusIsSpace == 0)) {
+            if (charAt != '%' && (charAt != '+' || !plusIsSpace)) {
                 index++;
                 continue;
             }
@@ -177,7 +177,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
                         index = Character.charCount(codePointAt) + secondDigitIndex;
                         continue;
                     }
-                } else if (codePointAt == '+' && plusIsSpace != 0) {
+                } else if (codePointAt == '+' && plusIsSpace) {
                     // In plus-as-space mode a '+' becomes a space.
                     out.writeByte(' ');
                     index++;
@@ -358,33 +358,33 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
         // Bits 1 and 2 reset pos and limit as in percentDecode. The other flags come only from the
         // mask and are on while their bit is clear: 0x08 turns off alreadyEncoded, 0x10 strict,
         // 0x20 plusIsSpace and 0x40 unicodeAllowed. Bit 4 is not read.
-        int unicodeAllowed = 0;
+        boolean unicodeAllowed = false;
         if ((defaultsMask & 1) != 0) {
             pos = 0;
         }
         if ((defaultsMask & 2) != 0) {
             limit = input.length();
         }
-        int alreadyEncoded;
+        boolean alreadyEncoded;
         if ((defaultsMask & 8) != 0) {
-            alreadyEncoded = 0;
+            alreadyEncoded = false;
         } else {
-            alreadyEncoded = 1;
+            alreadyEncoded = true;
         }
-        int strict;
+        boolean strict;
         if ((defaultsMask & 0x10) != 0) {
-            strict = 0;
+            strict = false;
         } else {
-            strict = 1;
+            strict = true;
         }
-        int plusIsSpace;
+        boolean plusIsSpace;
         if ((defaultsMask & 0x20) != 0) {
-            plusIsSpace = 0;
+            plusIsSpace = false;
         } else {
-            plusIsSpace = 1;
+            plusIsSpace = true;
         }
         if ((defaultsMask & 0x40) == 0) {
-            unicodeAllowed = 1;
+            unicodeAllowed = true;
         }
         int index = pos;
         // Fast path: if every code point passes the test below, the substring is returned as is.
@@ -394,10 +394,10 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
             // 127) and is ASCII unless unicodeAllowed. It must also be absent from encodeSet. A
             // '%' passes only when alreadyEncoded is on and, in strict mode, a valid escape
             // follows. A '+' passes only when plus-as-space is off.
-            if (codePointAt >= 32 && codePointAt != 127 && (codePointAt < 128 || unicodeAllowed != 0)
+            if (codePointAt >= 32 && codePointAt != 127 && (codePointAt < 128 || unicodeAllowed)
                     && !TextSearch.contains(encodeSet, (char) codePointAt)
-                    && (codePointAt != '%' || alreadyEncoded != 0 && (strict == 0 || isPercentEncoded(index, limit, input)))
-                    && (codePointAt != '+' || plusIsSpace == 0)) {
+                    && (codePointAt != '%' || alreadyEncoded && (!strict || isPercentEncoded(index, limit, input)))
+                    && (codePointAt != '+' || !plusIsSpace)) {
                 index += Character.charCount(codePointAt);
                 continue;
             }
@@ -411,14 +411,14 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
             for (; index < limit; index += Character.charCount(codePoint)) {
                 codePoint = input.codePointAt(index);
                 // With alreadyEncoded on, tab, LF, FF and CR are dropped rather than escaped.
-                if (alreadyEncoded == 0 || codePoint != '\t' && codePoint != '\n' && codePoint != '\f' && codePoint != '\r') {
-                    if (codePoint == '+' && plusIsSpace != 0) {
+                if (!alreadyEncoded || codePoint != '\t' && codePoint != '\n' && codePoint != '\f' && codePoint != '\r') {
+                    if (codePoint == '+' && plusIsSpace) {
                         // In plus-as-space mode a '+' stays '+' for already-encoded input and is
                         // written as %2B otherwise.
-                        out.writeUtf8(alreadyEncoded != 0 ? "+" : "%2B");
-                    } else if (codePoint >= 32 && codePoint != 127 && (codePoint < 128 || unicodeAllowed != 0)
+                        out.writeUtf8(alreadyEncoded ? "+" : "%2B");
+                    } else if (codePoint >= 32 && codePoint != 127 && (codePoint < 128 || unicodeAllowed)
                             && !TextSearch.contains(encodeSet, (char) codePoint)
-                            && (codePoint != '%' || alreadyEncoded != 0 && (strict == 0 || isPercentEncoded(index, limit, input)))) {
+                            && (codePoint != '%' || alreadyEncoded && (!strict || isPercentEncoded(index, limit, input)))) {
                         out.writeCodePoint(codePoint);
                     } else {
                         if (utf8Bytes == null) {
@@ -775,16 +775,16 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
         if (size != 0) {
             if (size != 1) {
                 ArrayList lowerBounds = new ArrayList<>(CollectionSizes.sizeOrDefault(types, 10));
-                int hasErrorType = 0;
-                int hasFlexibleType = 0;
+                boolean hasErrorType = false;
+                boolean hasFlexibleType = false;
                 for (ResolvedType type : (ArrayList<ResolvedType>) types) {
-                    // Once any element is an error type, hasErrorType stays 1. The loop still
+                    // Once any element is an error type, hasErrorType stays true. The loop still
                     // finishes, so an unexpected kind of type later in the list returns null
                     // before the error result is built.
-                    if (hasErrorType == 0 && !ErrorTypeCheck.isError(type)) {
-                        hasErrorType = 0;
+                    if (!hasErrorType && !ErrorTypeCheck.isError(type)) {
+                        hasErrorType = false;
                     } else {
-                        hasErrorType = 1;
+                        hasErrorType = true;
                     }
                     ConcreteSimpleType simple;
                     if (type instanceof ConcreteSimpleType) {
@@ -797,13 +797,13 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
                         // A flexible element adds its lower bound here and marks the result as
                         // needing both bounds.
                         simple = ((FlexibleBoundsType) type).lowerBound;
-                        hasFlexibleType = 1;
+                        hasFlexibleType = true;
                     }
                     lowerBounds.add(simple);
                 }
                 // Error types win: the result is an error type whose argument is the printed list,
                 // even if the other elements were fine.
-                if (hasErrorType != 0) {
+                if (hasErrorType) {
                     String[] arguments = {types.toString()};
                     return ErrorTypeFactory.createErrorType(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, arguments);
                 }
@@ -811,7 +811,7 @@ public final class CoreUtils implements TypeMarkerOperations, TypeSystemOperatio
                 // Example: for [A, B] with both simple, the result is intersect([A, B]). If B were
                 // flexible with lower bound B1, the lower list [A, B1] and the upper list built
                 // below are each intersected and joined into one flexible type.
-                if (hasFlexibleType == 0) {
+                if (!hasFlexibleType) {
                     return intersector.intersect(lowerBounds);
                 }
                 ArrayList upperBounds = new ArrayList<>(CollectionSizes.sizeOrDefault(types, 10));
