@@ -16,10 +16,10 @@ final class TimeoutHeap {
             if (node.timeoutAt - parent.timeoutAt >= 0L) {
                 break;
             }
-            place(nodes, index, parent);
+            place(index, parent);
             index = parentIndex;
         }
-        place(nodes, index, node);
+        place(index, node);
     }
 
     /**
@@ -47,14 +47,14 @@ final class TimeoutHeap {
             if (nodes[child].timeoutAt - last.timeoutAt >= 0L) {
                 break;
             }
-            place(nodes, index, nodes[child]);
+            place(index, nodes[child]);
             index = child;
         }
-        place(nodes, index, last);
+        place(index, last);
     }
 
-    private static void place(WatchdogTimeout[] heap, int index, WatchdogTimeout node) {
-        heap[index] = node;
+    private void place(int index, WatchdogTimeout node) {
+        nodes[index] = node;
         node.heapIndex = index;
     }
 }
